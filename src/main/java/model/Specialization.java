@@ -90,7 +90,7 @@ public class Specialization {
 
     //*************************************** MAGE
     public static final Specialization MAGE_FIRE = new Specialization("63", "Fire Mage", MAGE_FIRE_IMG, Rol.DPS, Classs.MAGE);
-    public static final Specialization MAGE_FORST = new Specialization("64", "Forst Mage", MAGE_FORST_IMG, Rol.DPS, Classs.MAGE);
+    public static final Specialization MAGE_FORST = new Specialization("64", "Frost Mage", MAGE_FORST_IMG, Rol.DPS, Classs.MAGE);
     public static final Specialization MAGE_ARCANE = new Specialization("62", "Arcane Mage", MAGE_ARCANE_IMG, Rol.DPS, Classs.MAGE);
 
     //**************************************MONK

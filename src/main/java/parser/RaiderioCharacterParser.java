@@ -41,7 +41,7 @@ public class RaiderioCharacterParser extends Parser {
             // Name and realm go into the query string, so they are URL-encoded first.
             name = URLEncoder.encode(name, "UTF-8");
             realm = URLEncoder.encode(realm, "UTF-8");
-            String query = "https://raider.io/api/v1/characters/profile?region=" + region.toString() + "&realm=" + realm + "&name=" + name +"&fields=mythic_plus_best_runs%3Aall";
+            String query = System.getProperty("raiderio.url", "https://raider.io") + "/api/v1/characters/profile?region=" + region.toString() + "&realm=" + realm + "&name=" + name +"&fields=mythic_plus_best_runs%3Aall";
             URL url = new URL(query);
             URLConnection uc = url.openConnection();
             uc.addRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.0)");

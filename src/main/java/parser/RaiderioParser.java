@@ -79,7 +79,7 @@ public class RaiderioParser {
         // characters are dropped. For example, "Black Rook Hold" becomes "black-rook-hold".
         String dungeonslug = dungeon.getName().toLowerCase().replaceAll(" ", "-").replaceAll("\ufffd|'", "");
         try {
-            URL url = new URL("https://raider.io/api/v1/mythic-plus/runs?season=season-" + season + "&region=" + region + "&dungeon=" + dungeonslug + "&affixes=" + affixes);
+            URL url = new URL(System.getProperty("raiderio.url", "https://raider.io") + "/api/v1/mythic-plus/runs?season=season-" + season + "&region=" + region + "&dungeon=" + dungeonslug + "&affixes=" + affixes);
             URLConnection uc = url.openConnection();
             uc.addRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.0)");
             InputStream in = uc.getInputStream();
@@ -174,8 +174,8 @@ public class RaiderioParser {
     }
     private boolean isIn(String source, Specialization specialization){
         // A null target matches everything. The spec name must contain a space, and the word
-        // before it is searched for in quotes.
-        return specialization == null ? true : source.contains("\"" + specialization.getName().substring(0, specialization.getName().indexOf(" ")) + "\"");
+        // before it is searched for after an opening quote, so "Beast" finds "Beast Mastery".
+        return specialization == null ? true : source.contains("\"" + specialization.getName().substring(0, specialization.getName().indexOf(" ")));
     }
     /**
      * Removes items in place through the iterator, leaving the iterator at the end of the list. A

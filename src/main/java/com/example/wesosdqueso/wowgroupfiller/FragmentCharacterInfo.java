@@ -439,22 +439,23 @@ public class FragmentCharacterInfo extends Fragment {
     private void parseWarcraftLogs() {
         String realm = txtFinderRealm.getText().toString();
         String charr = txtFinderName.getText().toString();
+        String logs = System.getProperty("warcraftlogs.url", "https://www.warcraftlogs.com");
         String url;
         // A link in the realm field wins over one in the name field. Link segments go into the URL
         // as region/realm/name, with only the region upper-cased.
         if (realm.startsWith("https://raider.io/characters/")) {
             String arrayCharacters[] = realm.substring(realm.indexOf("/characters/") + 12).split("/");
-            url = "https://www.warcraftlogs.com/character/" + arrayCharacters[0].toUpperCase() + "/" + arrayCharacters[1] + "/" + arrayCharacters[2];
+            url = logs + "/character/" + arrayCharacters[0].toUpperCase() + "/" + arrayCharacters[1] + "/" + arrayCharacters[2];
         } else if (charr.startsWith("https://raider.io/characters/")) {
             String arrayCharacters[] = charr.substring(charr.indexOf("/characters/") + 12).split("/");
-            url = "https://www.warcraftlogs.com/character/" + arrayCharacters[0].toUpperCase() + "/" + arrayCharacters[1] + "/" + arrayCharacters[2];
+            url = logs + "/character/" + arrayCharacters[0].toUpperCase() + "/" + arrayCharacters[1] + "/" + arrayCharacters[2];
         } else {
             // Hyphens are stripped from a typed realm, so "Aa-Bb" becomes "AaBb". The region comes
             // from the spinner.
             realm = txtFinderRealm.getText().toString().replaceAll("-", "");
             charr = txtFinderName.getText().toString();
             String region = getRegion().toString();
-            url = "https://www.warcraftlogs.com/character/" + region + "/" + realm + "/" + charr;
+            url = logs + "/character/" + region + "/" + realm + "/" + charr;
         }
         // The hidden button is restored by errorLogs or openWarcraftLogs.
         progressBarWarcraftLogs.setVisibility(View.VISIBLE);
