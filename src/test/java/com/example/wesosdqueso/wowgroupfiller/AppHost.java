@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The app's start: Robolectric is its host here. Starts the stand-in, launches DrawerActivity as
  * Android would (created, started, resumed, and each service it starts created and started),
  * prints the toolbar's title and writes a screenshot of the screen. Not a test: it asserts nothing.
- * Run after the build: mvn -q exec:exec@start
+ * Run, built first: mvn -q test-compile exec:exec@start
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
