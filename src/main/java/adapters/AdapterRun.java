@@ -93,8 +93,12 @@ public class AdapterRun extends BaseAdapter {
                 ImageView imgPlayer5 = (ImageView) convertView.findViewById(R.id.imgPlayer5);
 
                 // The tank takes slot 1 and the healer slot 2. The first three other players fill
-                // slots 3 to 5 in list order; any more are ignored. Unfilled slots keep their
-                // earlier images.
+                // slots 3 to 5 in list order; any more are ignored. Unfilled slots stay empty.
+                imgPlayer1.setImageDrawable(null);
+                imgPlayer2.setImageDrawable(null);
+                imgPlayer3.setImageDrawable(null);
+                imgPlayer4.setImageDrawable(null);
+                imgPlayer5.setImageDrawable(null);
                 int cDPS = 0;
                 for (Player player : run.getPlayers()) {
                     switch (player.getSpecialization().getRol()) {

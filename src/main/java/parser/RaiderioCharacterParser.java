@@ -39,9 +39,7 @@ public class RaiderioCharacterParser extends Parser {
         String sections[] = null;
         try {
             // Name and realm go into the query string, so they are URL-encoded first.
-            name = URLEncoder.encode(name, "UTF-8");
-            realm = URLEncoder.encode(realm, "UTF-8");
-            String query = System.getProperty("raiderio.url", "https://raider.io") + "/api/v1/characters/profile?region=" + region.toString() + "&realm=" + realm + "&name=" + name +"&fields=mythic_plus_best_runs%3Aall";
+            String query = System.getProperty("raiderio.url", "https://raider.io") + "/api/v1/characters/profile?region=" + region.toString() + "&realm=" + URLEncoder.encode(realm, "UTF-8") + "&name=" + URLEncoder.encode(name, "UTF-8") +"&fields=mythic_plus_best_runs%3Aall";
             URL url = new URL(query);
             URLConnection uc = url.openConnection();
             uc.addRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.0)");
@@ -52,6 +50,7 @@ public class RaiderioCharacterParser extends Parser {
             // Everything before "profile_url" holds the character fields, and the rest holds the
             // best runs.
             sections = IOUtils.toString(in, encoding).split("profile_url");
+            in.close();
             // Fields are read by position in this comma split, so a change in field order or a
             // comma inside a value shifts every index below.
             String[] charInfo = sections[0].split(",");

@@ -86,6 +86,7 @@ public class RaiderioParser {
             String encoding = uc.getContentEncoding();
             encoding = encoding == null ? "UTF-8" : encoding;
             String body = IOUtils.toString(in, encoding);
+            in.close();
 
             //Filtramos las corridas que no tienen a la spec especificada
             List<String> items = new LinkedList<String>(Arrays.asList(body.substring(StringUtils.ordinalIndexOf(body, "[", 1) + 2, StringUtils.lastOrdinalIndexOf(body, "]", 1)).split(Pattern.quote("}},{"))));
@@ -197,6 +198,6 @@ public class RaiderioParser {
         return text.substring(text.indexOf(":") + 1).replaceAll("\"", "");
     }
     private String getValLast(String text) {
-        return (text.substring(text.lastIndexOf(":") + 1).replaceAll(Pattern.quote("\"|}"), ""));
+        return (text.substring(text.lastIndexOf(":") + 1).replaceAll("\"|\\}", ""));
     }
 }

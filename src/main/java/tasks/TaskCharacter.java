@@ -53,6 +53,7 @@ public class TaskCharacter extends AsyncTask<String, Void, PlayerRuns> {
         try {
             InputStream in = new URL(urldisplay).openStream();
             icon = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

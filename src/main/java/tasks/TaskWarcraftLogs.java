@@ -38,6 +38,7 @@ public class TaskWarcraftLogs extends AsyncTask<String, Void, Boolean> {
             // The page counts as found only if its body contains "#c". Any I/O error counts as not
             // found.
             b = IOUtils.toString(in, encoding).contains("#c");
+            in.close();
 
         } catch (IOException e) {
             b = false;

@@ -23,6 +23,9 @@ public class Clipboard extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A repeated start, as when the activity is recreated, keeps the one listener already added.
+        if (clipboardManager != null)
+            return mStartMode;
         if (Build.VERSION.SDK_INT >= 11) {
             clipboardManager = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         } else {

@@ -70,14 +70,17 @@ public class FragmentCharacterInfo extends Fragment {
         public void paste(String value) {
             txtFinderRealm.setText(value);
             // Only raider.io character links start a search. The path after "/characters/" needs
-            // at least region, realm and name: "eu/aa-bb/cc" splits to ["eu","aa-bb","cc"]. Any
-            // other pasted text goes straight to errorPlayerRuns(false).
+            // at least region, realm and name: "eu/aa-bb/cc" splits to ["eu","aa-bb","cc"]. A
+            // shorter link and any other pasted text go straight to errorPlayerRuns(false).
             if (value.startsWith("https://raider.io/characters/")) {
                 // 12 is the length of "/characters/"; the rest is region/realm/name
                 String arrayCharacters[] = value.substring(value.indexOf("/characters/") + 12).split("/");
                 // The region segment is upper-cased because Region.valueOf matches constant names
                 // exactly and case-sensitively, so "eu" must become "EU".
-                launchMythicsTask(arrayCharacters[2], arrayCharacters[1], arrayCharacters[0].toUpperCase());
+                if (arrayCharacters.length < 3)
+                    errorPlayerRuns(false);
+                else
+                    launchMythicsTask(arrayCharacters[2], arrayCharacters[1], arrayCharacters[0].toUpperCase());
             } else {
                 errorPlayerRuns(false);
             }
@@ -94,7 +97,10 @@ public class FragmentCharacterInfo extends Fragment {
             txtFinderName.setText(value);
             if (value.startsWith("https://raider.io/characters/")) {
                 String arrayCharacters[] = value.substring(value.indexOf("/characters/") + 12).split("/");
-                launchMythicsTask(arrayCharacters[2], arrayCharacters[1], arrayCharacters[0].toUpperCase());
+                if (arrayCharacters.length < 3)
+                    errorPlayerRuns(false);
+                else
+                    launchMythicsTask(arrayCharacters[2], arrayCharacters[1], arrayCharacters[0].toUpperCase());
             } else {
                 errorPlayerRuns(false);
             }
@@ -160,7 +166,10 @@ public class FragmentCharacterInfo extends Fragment {
                 // action.
                 if (text.startsWith("https://raider.io/characters/")) {
                     String arrayCharacters[] = text.substring(text.indexOf("/characters/") + 12).split("/");
-                    launchMythicsTask(arrayCharacters[2], arrayCharacters[1], arrayCharacters[0].toUpperCase());
+                    if (arrayCharacters.length < 3)
+                        errorPlayerRuns(false);
+                    else
+                        launchMythicsTask(arrayCharacters[2], arrayCharacters[1], arrayCharacters[0].toUpperCase());
                     return true;
                 }
 
@@ -208,7 +217,10 @@ public class FragmentCharacterInfo extends Fragment {
                 // name runs the normal search.
                 if (text.startsWith("https://raider.io/characters/")) {
                     String arrayCharacters[] = text.substring(text.indexOf("/characters/") + 12).split("/");
-                    launchMythicsTask(arrayCharacters[2], arrayCharacters[1], arrayCharacters[0].toUpperCase());
+                    if (arrayCharacters.length < 3)
+                        errorPlayerRuns(false);
+                    else
+                        launchMythicsTask(arrayCharacters[2], arrayCharacters[1], arrayCharacters[0].toUpperCase());
                     return true;
                 } else {
                     startBestRuns();
@@ -442,12 +454,21 @@ public class FragmentCharacterInfo extends Fragment {
         String logs = System.getProperty("warcraftlogs.url", "https://www.warcraftlogs.com");
         String url;
         // A link in the realm field wins over one in the name field. Link segments go into the URL
-        // as region/realm/name, with only the region upper-cased.
+        // as region/realm/name, with only the region upper-cased; a link without all three shows
+        // errorLogs.
         if (realm.startsWith("https://raider.io/characters/")) {
             String arrayCharacters[] = realm.substring(realm.indexOf("/characters/") + 12).split("/");
+            if (arrayCharacters.length < 3) {
+                errorLogs();
+                return;
+            }
             url = logs + "/character/" + arrayCharacters[0].toUpperCase() + "/" + arrayCharacters[1] + "/" + arrayCharacters[2];
         } else if (charr.startsWith("https://raider.io/characters/")) {
             String arrayCharacters[] = charr.substring(charr.indexOf("/characters/") + 12).split("/");
+            if (arrayCharacters.length < 3) {
+                errorLogs();
+                return;
+            }
             url = logs + "/character/" + arrayCharacters[0].toUpperCase() + "/" + arrayCharacters[1] + "/" + arrayCharacters[2];
         } else {
             // Hyphens are stripped from a typed realm, so "Aa-Bb" becomes "AaBb". The region comes

@@ -145,6 +145,26 @@ public class FragmentCharacterInfoTest {
     }
 
     @Test
+    public void aLinkWithoutItsNameShowsNotFoundWhenPastedEnteredOrCheckedOnWarcraftLogs() throws Exception {
+        Robolectric.buildService(Clipboard.class, shadowOf(activity.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("copied", "https://raider.io/characters/eu/ragnaros"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("CHARACTER NOT FOUND", ShadowToast.getTextOfLatestToast());
+
+        name.setText("https://raider.io/characters/eu/");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnCheckRuns).getVisibility());
+
+        activity.findViewById(R.id.btnSearchLogs).performClick();
+        StandIn.finishTasks();
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnSearchLogs).getVisibility());
+    }
+
+    @Test
     public void warcraftLogsOpensAFoundPageOrShowsNotFound() throws Exception {
         typeFrostyfox();
         activity.findViewById(R.id.btnSearchLogs).performClick();
@@ -194,7 +214,8 @@ public class FragmentCharacterInfoTest {
 
     @Test
     public void copiedTextIsPastedIntoTheFocusedField() {
-        Robolectric.buildService(Clipboard.class, shadowOf(activity.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        // Started twice, as when the activity is recreated: each copy is still pasted once.
+        Robolectric.buildService(Clipboard.class, shadowOf(activity.getApplication()).getNextStartedService()).create().startCommand(0, 1).startCommand(0, 2);
         name.requestFocus();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("copied", "just some words"));
@@ -202,6 +223,7 @@ public class FragmentCharacterInfoTest {
         assertEquals("just some words", name.getText().toString());
         assertEquals("", realm.getText().toString());
         assertEquals("CHARACTER NOT FOUND", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
 
         realm.requestFocus();
         clipboard.setPrimaryClip(ClipData.newPlainText("copied", "other words"));

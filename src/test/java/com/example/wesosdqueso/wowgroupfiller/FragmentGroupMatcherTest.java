@@ -10,6 +10,11 @@ import android.widget.ListAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -87,5 +92,35 @@ public class FragmentGroupMatcherTest {
         choose(R.id.spnDungeon, Dungeon.COURT_OF_STARS);
         choose(R.id.spnTank, Specialization.DRUID_GUARDIAN);
         assertEquals(Arrays.asList(), find());
+    }
+
+    @Test
+    public void quotedClassAndSpecIdsStillMatchThePlayer() throws Exception {
+        byte[] body = ("{\"rankings\":{\"region\":\"eu\",\"rankedGroups\":[{\"rank\":1,\"score\":196.4,\"run\":{\"season\":\"season-7.3.2\","
+                + "\"status\":\"finished\",\"dungeon\":{\"id\":210,\"name\":\"Court of Stars\",\"slug\":\"court-of-stars\",\"keystone_timer_ms\":1800000},"
+                + "\"keystone_run_id\":1000,\"time_remaining_ms\":297669,\"num_chests\":2,\"mythic_level\":22,\"clear_time_ms\":1502331,"
+                + "\"num_modifiers_active\":1,\"completed_at\":\"2018-02-14T19:22:08.000Z\",\"weekly_modifiers\":[{\"name\":\"Fortified\",\"slug\":\"fortified\"}],"
+                + "\"roster\":[{\"character\":{\"id\":1,\"path\":\"/characters/eu/ragnaros/Frostyfox\",\"name\":\"Frostyfox\","
+                + "\"class\":{\"id\":\"8\",\"name\":\"Mage\",\"slug\":\"mage\"},\"region\":{\"name\":\"Europe\",\"slug\":\"eu\",\"short_name\":\"EU\"},"
+                + "\"level\":110,\"spec\":{\"id\":\"64\",\"name\":\"Frost\",\"slug\":\"frost\"},"
+                + "\"realm\":{\"altName\":null,\"name\":\"Ragnaros\",\"slug\":\"ragnaros\",\"locale\":\"en_GB\"}},\"role\":\"dps\"}]}}]}}")
+                .getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String standIn = System.getProperty("raiderio.url");
+        System.setProperty("raiderio.url", "http://localhost:" + server.getAddress().getPort());
+        try {
+            choose(R.id.spnDungeon, Dungeon.COURT_OF_STARS);
+            choose(R.id.spnDPS, Specialization.MAGE_FORST);
+            assertEquals(Arrays.asList("US", "EU", "KR", "TW"), find());
+        } finally {
+            System.setProperty("raiderio.url", standIn);
+            server.stop(0);
+        }
     }
 }
