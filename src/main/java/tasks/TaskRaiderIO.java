@@ -16,7 +16,7 @@ import parser.RaiderioParser;
  * Queries each parser in turn in the background and merges all matching runs for the fragment.
  */
 public class TaskRaiderIO extends AsyncTask<String, Void, List<Run>> {
-    FragmentGroupMatcher mainActivity;
+    FragmentGroupMatcher fragmentGroupMatcher;
     List<RaiderioParser> raiderioParsers;
     Specialization tankSpecialization;
     Specialization healerSpecialization;
@@ -24,8 +24,8 @@ public class TaskRaiderIO extends AsyncTask<String, Void, List<Run>> {
     Specialization dps2Specialization;
 
 
-    public TaskRaiderIO(FragmentGroupMatcher mainActivity, List<RaiderioParser> raiderioParsers, Specialization tankSpecialization, Specialization healerSpecialization, Specialization dpsSpecialization, Specialization dps2Specialization) {
-        this.mainActivity = mainActivity;
+    public TaskRaiderIO(FragmentGroupMatcher fragmentGroupMatcher, List<RaiderioParser> raiderioParsers, Specialization tankSpecialization, Specialization healerSpecialization, Specialization dpsSpecialization, Specialization dps2Specialization) {
+        this.fragmentGroupMatcher = fragmentGroupMatcher;
         this.raiderioParsers = raiderioParsers;
         this.tankSpecialization = tankSpecialization;
         this.healerSpecialization = healerSpecialization;
@@ -60,6 +60,6 @@ public class TaskRaiderIO extends AsyncTask<String, Void, List<Run>> {
         super.onPostExecute(runs);
         System.out.println("TERMINADO: " + runs.size());
         // onPostExecute runs on the UI thread, so the fragment can update its views directly.
-        mainActivity.setRuns(runs);
+        fragmentGroupMatcher.setRuns(runs);
     }
 }
