@@ -49,9 +49,8 @@ public class TaskCharacter extends AsyncTask<String, Void, PlayerRuns> {
 
     private Bitmap loadBitmap(String url) {
         Bitmap icon = null;
-        String urldisplay = url;
         try {
-            InputStream in = new URL(urldisplay).openStream();
+            InputStream in = new URL(url).openStream();
             icon = BitmapFactory.decodeStream(in);
             in.close();
         } catch (Exception e) {

@@ -95,8 +95,6 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
         // character finder. This agrees with the reset of currentFragment.
         fragmentTransaction.replace(R.id.frame_layout, new FragmentCharacterInfo());
         fragmentTransaction.commit();
-
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
     }
 
     /**
