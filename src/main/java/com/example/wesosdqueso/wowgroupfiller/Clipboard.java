@@ -26,7 +26,7 @@ public class Clipboard extends Service {
         // A repeated start, as when the activity is recreated, keeps the one listener already added.
         if (clipboardManager != null)
             return mStartMode;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             clipboardManager = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         } else {
             clipboardManager = (ClipboardManager)

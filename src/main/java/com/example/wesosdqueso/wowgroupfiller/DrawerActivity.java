@@ -68,19 +68,19 @@ public class DrawerActivity extends AppCompatActivity implements NavigationView.
         // to 0, meaning fully closed.
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void onDrawerOpened(View arg0) {
+            public void onDrawerOpened(View drawerView) {
             }
 
             @Override
-            public void onDrawerClosed(View arg0) {
+            public void onDrawerClosed(View drawerView) {
             }
 
             @Override
-            public void onDrawerStateChanged(int arg0) {
+            public void onDrawerStateChanged(int newState) {
             }
 
             @Override
-            public void onDrawerSlide(View arg0, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
                 //slideOffset is a variable type float it shows the sldie offsets
                 showSystemEditor(slideOffset <= 0);
             }
